@@ -95,6 +95,7 @@ public class Main extends JavaPlugin implements Listener{
 					return false;
 				}
 				spawner.removeAllSpawnPoint(config);
+				saveConfig();
 				sender.sendMessage(ChatColor.GREEN + "[ZH]: removed ALL spawn points");
 				return true;
 			}
@@ -219,7 +220,7 @@ public class Main extends JavaPlugin implements Listener{
 			spawner.sendMessageSpawnPoint(event.getPlayer(), loc);
 			// Reload the points from config after writing so the spawner's list includes the new
 			// point, then save it to disk.
-			spawner.getLocationFromConfigFile(config);
+			spawner.setSpawnPoint(spawner.getLocationFromConfigFile(config));
 			saveConfig();
 		}
 

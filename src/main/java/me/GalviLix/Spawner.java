@@ -286,6 +286,9 @@ public class Spawner {
 
             setLocationNumber(getLocationNumber() - 1);
         }
+
+        // Keeps the stored count equal to the points left, as splitLocationAndWriteToConfig does.
+        config.set("locationNumber", getLocationNumber());
     }
 
     /**
@@ -300,12 +303,12 @@ public class Spawner {
 
         while(num > 0) {
 
-            // The x and z offsets come from two separate random draws, so each lands anywhere in
-            // [-distance, distance] on its own axis. With distance 10 the mob can be up to about
-            // 14.1 blocks away horizontally, not exactly 10.
-            double x = player.getLocation().getX() + (distance * Math.cos(new Random().nextInt() + 360));
+            // The x and z offsets come from one random angle, so the mob lands exactly distance
+            // blocks away horizontally.
+            int angle = new Random().nextInt() + 360;
+            double x = player.getLocation().getX() + (distance * Math.cos(angle));
             double y = player.getLocation().getY();
-            double z = player.getLocation().getZ() + (distance * Math.sin(new Random().nextInt() + 360));
+            double z = player.getLocation().getZ() + (distance * Math.sin(angle));
 
             // The coordinates come from player, but the world comes from randomPlayer.
             Location loc = new Location(randomPlayer.getWorld(), x, y, z);
