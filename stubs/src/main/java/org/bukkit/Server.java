@@ -52,14 +52,13 @@ public class Server {
 
     /** Reads plugin.yml from the loader, creates its main class with the data folder plugins/name/ and enables it. */
     @SuppressWarnings("unchecked")
-    public JavaPlugin loadPlugin(ClassLoader loader, File plugins) throws ReflectiveOperationException {
+    public void loadPlugin(ClassLoader loader, File plugins) throws ReflectiveOperationException {
         Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main"))
                 .getConstructor().newInstance();
         plugin.init(new File(plugins, (String) description.get("name")));
         commands.put(plugin, (Map<String, Map<String, Object>>) description.get("commands"));
         plugin.onEnable();
-        return plugin;
     }
 
     /**
