@@ -64,6 +64,7 @@ public class Main extends JavaPlugin implements Listener{
 				sender.sendMessage(ChatColor.GREEN + "/zhMobList" + ChatColor.WHITE +
 						": See mob list which you can summon with /zhRandomSummon command");
 				sender.sendMessage(ChatColor.GOLD + "----- Command List -----");
+				return true;
 			}
 			if (command.getName().equalsIgnoreCase("zhSetter")) {
 				sender.sendMessage("[ZH]: added \"Spawn Setter\"");
@@ -112,12 +113,14 @@ public class Main extends JavaPlugin implements Listener{
 				int distance = 0;
 				int num = 0;
 				// NumberFormatException is an IllegalArgumentException; if a number fails to
-				// parse, it and any later one stay 0.
+				// parse, the usage is shown and nothing is summoned.
 				try {
 					distance = Integer.parseInt(args[1]);
 					num = Integer.parseInt(args[2]);
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
+					sender.sendMessage(ChatColor.RED + "[ZH]: /zhRandomSummon <mob_type> <distance> <number>");
+					return false;
 				}
 
 				// Caps the mob count at 1000 per command.
