@@ -26,8 +26,8 @@ public class Spawner {
 
     private ArrayList<Location> loc = new ArrayList<>();
     private int locationNumber;
-    private ItemStack isStick = new ItemStack(Material.STICK);
-    private ItemMeta imStick = isStick.getItemMeta();
+    private ItemStack stick = new ItemStack(Material.STICK);
+    private ItemMeta stickMeta = stick.getItemMeta();
 
     private final ChatColor WHITE = ChatColor.WHITE;
     private final ChatColor GREEN = ChatColor.GREEN;
@@ -87,8 +87,8 @@ public class Spawner {
     );
 
     public Spawner(FileConfiguration config) {
-        imStick.setDisplayName(WANDNAME);
-        imStick.setLore(lore);
+        stickMeta.setDisplayName(WANDNAME);
+        stickMeta.setLore(lore);
 
         // The count is read as text and parsed, so a value that isn't a whole number throws
         // NumberFormatException and the Spawner is never built.
@@ -114,14 +114,14 @@ public class Spawner {
     public void addSpawnerStick(CommandSender sender) {
         // The sender must be a Player, otherwise the cast throws ClassCastException.
         Player player = (Player) sender;
-        // The meta is applied again on every call, so any change to imStick shows up on the next
+        // The meta is applied again on every call, so any change to stickMeta shows up on the next
         // stick handed out.
-        isStick.setItemMeta(imStick);  //put it on the stick
-        player.getInventory().addItem(isStick);  //add the stick to their inventory
+        stick.setItemMeta(stickMeta);  //put it on the stick
+        player.getInventory().addItem(stick);  //add the stick to their inventory
     }
 
     public String getSpawnSetterName() {
-        return imStick.getDisplayName();
+        return stickMeta.getDisplayName();
     }
 
     public void setSpawnPoint(Location spawnLoc) {
