@@ -245,9 +245,7 @@ public class Spawner {
         Double y = Double.parseDouble(config.getString(yLoc));
         Double z = Double.parseDouble(config.getString(zLoc));
 
-        Location loc = new Location(world, x, y, z);
-
-        return loc;
+        return new Location(world, x, y, z);
     }
 
     public void sendMessageSpawnPoint(Player player, Location loc) {
